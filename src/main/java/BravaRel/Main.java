@@ -82,8 +82,6 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 			
 			//Display command help
 			if(args.length >= 1){
-				// There is no return here, so the branch below still looks up args[0] as a player
-				// name.
 				if((args[0].equalsIgnoreCase("?") || args[0].equalsIgnoreCase("help")) && (sender instanceof Player)){
 					Player player = (Player) sender;
 					player.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
@@ -94,6 +92,7 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 					player.sendMessage(ChatColor.GRAY + "/df [Player] - Player mounts a dragon");
 					player.sendMessage(ChatColor.GRAY + "/df [Player] [Dragon Name] - Player mounts a dragon with a name");
 					player.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
+					return true;
 				}
 			}
 			
@@ -225,9 +224,7 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 				}
 			}
 		}
-		// Reached by every path that did not return earlier, including successful mounts and
-		// dismissals.
-		return super.onCommand(sender, command, label, args);
+		return true;
 	}
 	
 	@EventHandler
