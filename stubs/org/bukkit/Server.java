@@ -72,6 +72,8 @@ public class Server {
 		}else if(action.equals("look")){
 			player.getLocation().Yaw = Float.parseFloat(words[2]);
 			player.getLocation().Pitch = Float.parseFloat(words[3]);
+		}else if(action.equals("leave")){
+			Players.remove(player);
 		}else if(action.equals("eject")){
 			for(EnderDragon dragon : Overworld.Dragons){
 				if(dragon.getPassenger() == player){

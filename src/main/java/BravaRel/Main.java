@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 		// Delay 0 and period 1 tick, so steering and the dismount check happen every server tick.
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin(PluginName), new Runnable(){
 			public void run(){
-				for(Player player: Bukkit.getOnlinePlayers()){
+				for(Player player: new ArrayList<Player>(Mounts.keySet())){
 					if(Mounts.containsKey(player)){
 						float pitch = player.getLocation().getPitch();
 						if(player.getLocation().getPitch() < 0){
@@ -63,8 +63,8 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 						Mounts.get(player).Dragon.setVelocity(player.getLocation().getDirection().multiply(1).setY((pitch/40)*-1 + 0.75));
 						((CraftEnderDragon) Mounts.get(player).Dragon).getHandle().yaw = player.getLocation().getYaw() - 180;
 						
-						//If dragon has no passenger, remove dragon
-						if(Mounts.get(player).Dragon.getPassenger() == null){
+						//If dragon has no passenger or its rider left, remove dragon
+						if(Mounts.get(player).Dragon.getPassenger() == null || !Bukkit.getOnlinePlayers().contains(player)){
 							player.sendMessage(ChatColor.AQUA + "DragonFly > " + ChatColor.GRAY + "You have dismissed " + Mounts.get(player).Name);
 							AllMounts.remove(Mounts.get(player).Dragon);
 							Mounts.get(player).Dragon.remove();

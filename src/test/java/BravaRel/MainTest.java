@@ -144,6 +144,10 @@ public class MainTest {
 		server.play("tick");
 		assertEquals(Dismissed, steve.Messages);
 		assertTrue(steve.getWorld().Dragons.isEmpty());
+		run("Steve /df");
+		server.play("leave Steve");
+		server.play("tick");
+		assertTrue(steve.getWorld().Dragons.isEmpty() && main.Mounts.isEmpty() && main.AllMounts.isEmpty());
 	}
 	
 	@Test
