@@ -82,8 +82,8 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 			
 			//Display command help
 			if(args.length >= 1){
-				if((args[0].equalsIgnoreCase("?") || args[0].equalsIgnoreCase("help")) && (sender instanceof Player)){
-					Player player = (Player) sender;
+				if(args[0].equalsIgnoreCase("?") || args[0].equalsIgnoreCase("help")){
+					CommandSender player = sender;
 					player.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
 					player.sendMessage(ChatColor.GRAY + "/dismiss or /dm - Dismiss your dragon");
 					player.sendMessage(ChatColor.GRAY + "/dm * - Dismiss ALL dragons");
