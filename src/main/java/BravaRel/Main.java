@@ -83,15 +83,14 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 			//Display command help
 			if(args.length >= 1){
 				if(args[0].equalsIgnoreCase("?") || args[0].equalsIgnoreCase("help")){
-					CommandSender player = sender;
-					player.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
-					player.sendMessage(ChatColor.GRAY + "/dismiss or /dm - Dismiss your dragon");
-					player.sendMessage(ChatColor.GRAY + "/dm * - Dismiss ALL dragons");
-					player.sendMessage(ChatColor.GRAY + "/dm [Player] - Dismiss a players dragon");
-					player.sendMessage(ChatColor.GRAY + "/dragonfly or /df - You mount a dragon");
-					player.sendMessage(ChatColor.GRAY + "/df [Player] - Player mounts a dragon");
-					player.sendMessage(ChatColor.GRAY + "/df [Player] [Dragon Name] - Player mounts a dragon with a name");
-					player.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
+					sender.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
+					sender.sendMessage(ChatColor.GRAY + "/dismiss or /dm - Dismiss your dragon");
+					sender.sendMessage(ChatColor.GRAY + "/dm * - Dismiss ALL dragons");
+					sender.sendMessage(ChatColor.GRAY + "/dm [Player] - Dismiss a players dragon");
+					sender.sendMessage(ChatColor.GRAY + "/dragonfly or /df - You mount a dragon");
+					sender.sendMessage(ChatColor.GRAY + "/df [Player] - Player mounts a dragon");
+					sender.sendMessage(ChatColor.GRAY + "/df [Player] [Dragon Name] - Player mounts a dragon with a name");
+					sender.sendMessage(ChatColor.AQUA + "----------<DragonFly>----------");
 					return true;
 				}
 			}
