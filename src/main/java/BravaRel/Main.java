@@ -274,7 +274,7 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 		String message = "";
 		for(char cha: s.toCharArray()){
 			if(cha == '&'){
-				message += Character.valueOf((char) 0x00A7);
+				message += ChatColor.COLOR_CHAR;
 			}else{
 				message += cha;
 			}
